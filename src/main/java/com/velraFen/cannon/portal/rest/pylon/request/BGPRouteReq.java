@@ -1,0 +1,43 @@
+package com.velraFen.cannon.portal.rest.pylon.request;
+
+/**
+ * One BGP route of the box.
+ */
+public class BGPRouteReq {
+
+    private String ip;
+
+    private String netmask;
+
+    private String nextHop;
+
+    public BGPRouteReq(String ip, String netmask, String nextHop) {
+        this.ip = ip;
+        this.netmask = netmask;
+        this.nextHop = nextHop;
+    }
+
+    public String getIp() {
+        return ip;
+    }
+
+    public void setIp(String ip) {
+        this.ip = ip;
+    }
+
+    public String getNetmask() {
+        return netmask;
+    }
+
+    public void setNetmask(String netmask) {
+        this.netmask = netmask;
+    }
+
+    public String getNextHop() {
+        return nextHop;
+    }
+
+    public void setNextHop(String nextHop) {
+        this.nextHop = nextHop;
+    }
+}
