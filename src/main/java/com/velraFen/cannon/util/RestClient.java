@@ -113,7 +113,7 @@ public class RestClient {
 			logLevel = "info";
 		}
 		try {
-			Method method = logger.getClass().getMethod(logLevel, Object.class);
+			Method method = Log.class.getMethod(logLevel, Object.class);
 			return method;
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
@@ -193,7 +193,7 @@ public class RestClient {
 			}
 			
 			if(method==null){
-				method = logger.getClass().getMethod("info",Object.class);
+				method = Log.class.getMethod("info",Object.class);
 			}
 			HttpResponse response = httpClient.execute(httpUriRequest);
 			int httpStatus = response.getStatusLine().getStatusCode();
