@@ -1,0 +1,54 @@
+package com.velraFen.cannon.controller;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.velraFen.cannon.Program;
+import com.velraFen.cannon.util.MD5Util;
+import com.velraFen.cannon.util.ReadOrWriteProperties;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Sign-in at /oauth/token, the token every /api call needs, and the password change at /api/account.
+ */
+class AccountControllerTest {
+
+    private static final String SETTINGS = "/etc/cannon/activation.properties";
+
+    @BeforeAll
+    static void start() throws Exception {
+        Program.active();
+    }
+
+    @Test
+    void passwordChangeNeedsTheOldPasswordThenSignsInWithTheNewOneAndRestarts() throws Exception {
+        assertNull(Program.token("admin", "wrong"));
+        assertEquals(401, Program.http("PUT", "/api/account", "{}", null).statusCode());
+        assertEquals(401, Program.http("GET", "/api/info/global", null, "not-a-token").statusCode());
+        String token = Program.token("admin", "admin");
+        String saved = ReadOrWriteProperties.readValue(SETTINGS, "local.password");
+        int restarts = Program.boxCalls("7xcli_restart").size();
+        try {
+            assertEquals("false", Program.http("PUT", "/api/account",
+                    "{\"originPassword\":\"wrong\",\"targetPassword\":\"other\"}", token).body());
+            assertEquals(saved, ReadOrWriteProperties.readValue(SETTINGS, "local.password"));
+
+            // the account changed is the signed-in one, whatever the body names
+            assertEquals("true", Program.http("PUT", "/api/account",
+                    "{\"userName\":\"nobody\",\"originPassword\":\"admin\",\"targetPassword\":\"other\"}", token).body());
+            assertEquals(MD5Util.encrypt("other{admin}"), ReadOrWriteProperties.readValue(SETTINGS, "local.password"));
+            assertNotNull(Program.token("admin", "other"));
+            assertNull(Program.token("admin", "admin"));
+            for (int i = 0; i < 100 && Program.boxCalls("7xcli_restart").size() == restarts; i++) {
+                Thread.sleep(100);
+            }
+            assertTrue(Program.boxCalls("7xcli_restart").size() > restarts);
+        } finally {
+            ReadOrWriteProperties.writeProperties(SETTINGS, "local.password", saved);
+        }
+    }
+}
