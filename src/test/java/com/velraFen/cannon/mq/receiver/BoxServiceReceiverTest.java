@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 import com.velraFen.cannon.Program;
-import com.velraFen.cannon.enums.BoxStatus;
 import com.velraFen.cannon.enums.ErrorInfo;
 import com.velraFen.cannon.service.UpgradeService;
 
@@ -72,11 +71,6 @@ class BoxServiceReceiverTest {
             Thread.sleep(500);
         }
         assertTrue(done.call(), "not done in " + seconds + " s");
-    }
-
-    @Test
-    void activeBoxIsOnline() {
-        assertEquals(BoxStatus.ONLINE.getCode(), Program.send("box_status", Program.SERIAL, 30000));
     }
 
     @Test

@@ -1,37 +1,9 @@
 package com.velraFen.cannon.portal.rest.pylon.request;
 
 /**
- * One static route of the box.
+ * One static route of the box in a route report. Nothing builds a route report yet, so it has no
+ * members.
  */
 public class RouteReq {
 
-    private String ip;
-
-    private String netmask;
-
-    private String nextHop;
-
-    public String getIp() {
-        return ip;
-    }
-
-    public void setIp(String ip) {
-        this.ip = ip;
-    }
-
-    public String getNetmask() {
-        return netmask;
-    }
-
-    public void setNetmask(String netmask) {
-        this.netmask = netmask;
-    }
-
-    public String getNextHop() {
-        return nextHop;
-    }
-
-    public void setNextHop(String nextHop) {
-        this.nextHop = nextHop;
-    }
 }
