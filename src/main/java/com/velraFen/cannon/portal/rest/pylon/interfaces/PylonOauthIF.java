@@ -1,14 +1,13 @@
 package com.velraFen.cannon.portal.rest.pylon.interfaces;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.velraFen.cannon.config.GlobalConfigCache;
 import com.velraFen.cannon.portal.rest.BaseRes;
 import com.velraFen.cannon.util.RestClient;
 import com.velraFen.cannon.util.StringUtil;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import org.apache.http.entity.ContentType;
 import org.apache.log4j.Logger;
@@ -37,39 +36,21 @@ public class PylonOauthIF {
      * left as it was and the error is only logged.
      */
     public void refreshToken() {
-        Object username = globalConfigCache.getConfig(GlobalConfigCache.NODE_USERNAME);
         Object password = globalConfigCache.getConfig(GlobalConfigCache.NODE_PASSWORD);
-        if (username == null || password == null || !StringUtil.isNotBlank(password.toString())) {
+        if (password == null || !StringUtil.isNotBlank(password.toString())) {
             logger.warn("Pylon Token: no account, the box is not activated");
             return;
         }
-        String requestBody;
-        try {
-            requestBody = "grant_type=password"
-                    + "&username=" + URLEncoder.encode(username.toString(), "UTF-8")
-                    + "&password=" + URLEncoder.encode(password.toString(), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            logger.error(e);
-            return;
-        }
+        String requestBody = "grant_type=password"
+                + "&username=" + URLEncoder.encode(globalConfigCache.getConfig(GlobalConfigCache.NODE_USERNAME).toString(), StandardCharsets.UTF_8)
+                + "&password=" + URLEncoder.encode(password.toString(), StandardCharsets.UTF_8);
         BaseRes baseRes = RestClient.post(globalConfigCache.getConfig(GlobalConfigCache.NODE_URL_PREFIX).toString(), TOKEN_URL_PATH,
                 requestBody, ContentType.APPLICATION_FORM_URLENCODED, null, 1000 * 60);
         if (!String.valueOf(baseRes.getHttpStatus()).startsWith("2") || !StringUtil.isNotBlank(baseRes.getResponseBody())) {
             logger.error("Pylon Token: refresh failed with HTTP status " + baseRes.getHttpStatus());
             return;
         }
-        OAUTH oauth;
-        try {
-            oauth = gson.fromJson(baseRes.getResponseBody(), OAUTH.class);
-        } catch (JsonSyntaxException e) {
-            logger.error("Pylon Token: unreadable answer", e);
-            return;
-        }
-        if (oauth == null || !StringUtil.isNotBlank(oauth.getAccess_token())) {
-            logger.error("Pylon Token: answer without access_token");
-            return;
-        }
-        globalConfigCache.setConfig(GlobalConfigCache.TOKEN, oauth);
+        globalConfigCache.setConfig(GlobalConfigCache.TOKEN, gson.fromJson(baseRes.getResponseBody(), OAUTH.class));
     }
 
     /**
