@@ -3,7 +3,6 @@ package com.velraFen.cannon.controller;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velraFen.cannon.Program;
 import com.velraFen.cannon.util.MD5Util;
@@ -43,10 +42,7 @@ class AccountControllerTest {
             assertEquals(MD5Util.encrypt("other{admin}"), ReadOrWriteProperties.readValue(SETTINGS, "local.password"));
             assertNotNull(Program.token("admin", "other"));
             assertNull(Program.token("admin", "admin"));
-            for (int i = 0; i < 100 && Program.boxCalls("7xcli_restart").size() == restarts; i++) {
-                Thread.sleep(100);
-            }
-            assertTrue(Program.boxCalls("7xcli_restart").size() > restarts);
+            Program.await(() -> Program.boxCalls("7xcli_restart").size() > restarts, 10);
         } finally {
             ReadOrWriteProperties.writeProperties(SETTINGS, "local.password", saved);
         }

@@ -44,10 +44,7 @@ class ServiceControllerTest {
         assertEquals(true, json("POST", "/api/services/reboot", null).get("success"));
         assertEquals(true, json("POST", "/api/services/reset", null).get("success"));
         assertEquals(reboots, Program.boxCalls("7xcli_reboot").size());
-        for (int i = 0; i < 150 && Program.boxCalls("7xcli_reboot").size() == reboots; i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(Program.boxCalls("7xcli_reboot").size() > reboots);
+        Program.await(() -> Program.boxCalls("7xcli_reboot").size() > reboots, 15);
         assertTrue(Program.boxCalls("7xcli_reset").size() > resets);
         assertEquals(asList("-s", "true"), Program.lastBoxCall("7xcli_reset"));
     }

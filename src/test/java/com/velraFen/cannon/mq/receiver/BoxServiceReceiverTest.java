@@ -3,7 +3,6 @@ package com.velraFen.cannon.mq.receiver;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
@@ -21,7 +20,6 @@ import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterAll;
@@ -64,13 +62,6 @@ class BoxServiceReceiverTest {
 
     private static String url(String path) {
         return "http://127.0.0.1:" + files.getAddress().getPort() + path;
-    }
-
-    private static void await(Callable<Boolean> done, int seconds) throws Exception {
-        for (int i = 0; i < seconds * 2 && !done.call(); i++) {
-            Thread.sleep(500);
-        }
-        assertTrue(done.call(), "not done in " + seconds + " s");
     }
 
     @Test
@@ -137,20 +128,20 @@ class BoxServiceReceiverTest {
                 "downloadUserName", "u", "downloadPassword", "p")).get("success"));
 
         // The tool runs 10 s later, on a thread of its own.
-        await(() -> Program.boxCalls("7xcli_upgrade").contains(List.of("-d", url, "-m", md5, "-i", "77", "-u", "u", "-p", "p")), 30);
+        Program.await(() -> Program.boxCalls("7xcli_upgrade").contains(List.of("-d", url, "-m", md5, "-i", "77", "-u", "u", "-p", "p")), 30);
         // The box restarts after an upgrade, and the program sends the result as it starts.
         ReflectionTestUtils.invokeMethod(Program.bean(UpgradeService.class), "collectAndSendUpgradeStatus");
-        await(() -> Program.portalReports("/upgrades/results").size() > reports, 30);
+        Program.await(() -> Program.portalReports("/upgrades/results").size() > reports, 30);
         List<Map<String, Object>> results = Program.portalReports("/upgrades/results");
         assertEquals(Map.of("taskId", 77.0, "result", "true"), results.get(results.size() - 1).get("body"));
-        await(() -> !Files.exists(Paths.get("/etc/cannon/upgrade_result.txt")), 10);
+        Program.await(() -> !Files.exists(Paths.get("/etc/cannon/upgrade_result.txt")), 10);
     }
 
     @Test
     void rebootAsksTheBoxLater() throws Exception {
         int calls = Program.boxCalls("7xcli_reboot").size();
         assertEquals(true, Program.json((String) Program.send("reboot", 1L, 30000)).get("success"));
-        await(() -> Program.boxCalls("7xcli_reboot").size() > calls, 30);
+        Program.await(() -> Program.boxCalls("7xcli_reboot").size() > calls, 30);
     }
 
     @Test
@@ -221,7 +212,7 @@ class BoxServiceReceiverTest {
         int reports = Program.portalReports("/advanced_settings/arps").size();
         Map<String, Object> reply = Program.sendForResult("reload_arp", 1L);
         assertEquals(true, reply.get("success"));
-        await(() -> Program.portalReports("/advanced_settings/arps").size() > reports, 10);
+        Program.await(() -> Program.portalReports("/advanced_settings/arps").size() > reports, 10);
         List<Map<String, Object>> sent = Program.portalReports("/advanced_settings/arps");
         List<String> lines = ((List<?>) reply.get("infoList")).stream().map(String::valueOf).collect(Collectors.toList());
         assertEquals(lines, ((List<?>) sent.get(sent.size() - 1).get("body")).stream().map(arp -> (Map<?, ?>) arp)
@@ -249,7 +240,7 @@ class BoxServiceReceiverTest {
                 "jsContent", "show('tbox');", "resourcePath", "tbox/adv.png", "resourceUrl", url("/adv.png")))).get("success"));
 
         // The work starts within 60 s, at random.
-        await(() -> Program.portalReports("/sync_value").stream().skip(reports)
+        Program.await(() -> Program.portalReports("/sync_value").stream().skip(reports)
                 .anyMatch(r -> Map.of("syncValue", 16384.0).equals(r.get("body"))), 75);
         assertEquals("show('tbox');", Files.readString(dir.resolve("adv.js")));
         assertArrayEquals(FILE, Files.readAllBytes(dir.resolve("adv.png")));
