@@ -1,6 +1,9 @@
 package com.velraFen.cannon.controller;
 
 import com.velraFen.cannon.bean.RouteBean;
+import com.velraFen.cannon.exception.BusinessException;
+import com.velraFen.cannon.model.CustomerErrorConstants;
+import com.velraFen.cannon.model.Validator;
 import com.velraFen.cannon.service.RouteService;
 import com.velraFen.cannon.vo.RouteVo;
 
@@ -40,7 +43,7 @@ public class RouteController extends BaseController {
         // compared.
         verifyRouterId(id);
         verifyRouteBean(routeBean);
-        routeService.modifyRoute(routeBean);
+        Validator.isTrue(routeService.modifyRoute(routeBean).isSuccess(), CustomerErrorConstants.ROUTE_ADD_FAIL, BusinessException.class);
         return ResponseEntity.ok(null);
     }
 
@@ -52,7 +55,7 @@ public class RouteController extends BaseController {
         String ip = detail[0];
         String netmask = detail[1];
         String nextHop = detail[2];
-        routeService.removeRoute(ip, netmask, nextHop);
+        Validator.isTrue(routeService.removeRoute(ip, netmask, nextHop).isSuccess(), CustomerErrorConstants.ROUTE_REMOVE_FAIL, BusinessException.class);
         return ResponseEntity.ok(null);
     }
 
