@@ -1492,7 +1492,7 @@ def c_import_configuration(o, st):
             new["bgp"]["cidrs"].append(f[1])
         elif section == "bgp" and depth == 1 and word == "route-map":
             at_least(4)
-            new["bgp"]["routeMaps"][f[1]] = {"action": f[2], "actionValue": f[3]}
+            new["bgp"]["routeMaps"][f[1]] = {"action": f[2], "actionValue": " ".join(f[3:])}
         elif section == "bgp" and depth == 1 and word == "group":
             at_least(3)
             group = f[1]
@@ -1511,7 +1511,7 @@ def c_import_configuration(o, st):
         elif section == "ospf" and depth == 1 and word == "route-map":
             at_least(6)
             new["ospf"]["routeMaps"].append({"name": f[1], "seq": as_int(f[2], "seq"), "prefixList": f[3],
-                                             "action": f[4], "actionValue": f[5]})
+                                             "action": f[4], "actionValue": " ".join(f[5:])})
         else:
             raise bad()
     for bond in st["bonds"].values():
