@@ -93,15 +93,15 @@ class NetworkControllersTest {
     @Test
     void routeIsAddedListedAndRemovedByItsIdAndABadIdIsRefused() throws Exception {
         List<String> argv = asList("-i", "10.9.0.0", "-n", "255.255.0.0", "-h", "192.0.2.1");
-        String id = "routes/10.9.0.0:255.255.0.0:192.0.2.1";
-        addListAndRemove("routes", "10.9.0.0:255.255.0.0:192.0.2.1", ROUTE, "route", argv, argv);
+        String id = "10.9.0.0:255.255.0.0:192.0.2.1";
+        addListAndRemove("routes", id, ROUTE, "route", argv, argv);
         // the box refuses to remove a route it no longer has, and to add one it has already
-        assertEquals(500, http("DELETE", id, null).statusCode());
-        assertEquals(200, http("PUT", id, ROUTE).statusCode());
+        assertEquals(500, http("DELETE", "routes/" + id, null).statusCode());
+        assertEquals(200, http("PUT", "routes/" + id, ROUTE).statusCode());
         try {
-            assertEquals(500, http("PUT", id, ROUTE).statusCode());
+            assertEquals(500, http("PUT", "routes/" + id, ROUTE).statusCode());
         } finally {
-            http("DELETE", id, null);
+            http("DELETE", "routes/" + id, null);
         }
         refusedBeforeTheBox("routes/10.9.0.300:255.255.0.0:192.0.2.1", "route");
     }
