@@ -27,7 +27,8 @@ one of its host ports, as the Engine does. Stats are modelled from the container
 long it has been running since its last start: CPU time grows with uptime in proportion to CpuShares
 (1024 = 2 % of one CPU), memory usage grows with uptime up to 90 % of the memory limit (the host's
 memory when no limit was set), network bytes grow with uptime; system_cpu_usage and online_cpus are
-read from this machine's /proc/stat. A container that is not running gives the Engine's empty sample.
+read from this machine's /proc/stat. Memory stats take the form of a cgroup v2 host: the page cache
+is "file", and there is no "cache". A container that is not running gives the Engine's empty sample.
 
 Start:  python3 stubs/docker/docker_stub.py [--host 127.0.0.1] [--port 2375]   (stays in the foreground)
 """
@@ -361,19 +362,13 @@ class Container:
                "system_cpu_usage": system_cpu_usage() - int(max(0, time.time_ns() - now_ns) * ncpu),
                "online_cpus": ncpu,
                "throttling_data": {"periods": 0, "throttled_periods": 0, "throttled_time": 0}}
-        memory = {"usage": usage, "max_usage": usage, "failcnt": 0, "limit": limit,
-                  "stats": {"active_anon": usage - cache, "active_file": cache // 2, "cache": cache, "dirty": 0,
-                            "hierarchical_memory_limit": limit, "inactive_anon": 0,
-                            "inactive_file": cache - cache // 2, "mapped_file": cache // 8,
-                            "pgfault": int(up * 40) + 900, "pgmajfault": 0, "pgpgin": int(up * 20) + 600,
-                            "pgpgout": int(up * 5), "rss": usage - cache, "rss_huge": 0,
-                            "total_active_anon": usage - cache, "total_active_file": cache // 2,
-                            "total_cache": cache, "total_dirty": 0, "total_inactive_anon": 0,
-                            "total_inactive_file": cache - cache // 2, "total_mapped_file": cache // 8,
-                            "total_pgfault": int(up * 40) + 900, "total_pgmajfault": 0,
-                            "total_pgpgin": int(up * 20) + 600, "total_pgpgout": int(up * 5),
-                            "total_rss": usage - cache, "total_rss_huge": 0, "total_unevictable": 0,
-                            "total_writeback": 0, "unevictable": 0, "writeback": 0}}
+        # memory.stat as a cgroup v2 host gives it: the page cache is "file", there is no "cache"
+        memory = {"usage": usage, "limit": limit,
+                  "stats": {"active_anon": usage - cache, "active_file": cache // 2, "anon": usage - cache,
+                            "anon_thp": 0, "file": cache, "file_dirty": 0, "file_mapped": cache // 8,
+                            "file_writeback": 0, "inactive_anon": 0, "inactive_file": cache - cache // 2,
+                            "kernel_stack": 16384, "pgfault": int(up * 40) + 900, "pgmajfault": 0,
+                            "shmem": 0, "slab": 0, "sock": 0, "unevictable": 0}}
         network = {"rx_bytes": rx, "rx_packets": rx // 500, "rx_errors": 0, "rx_dropped": 0,
                    "tx_bytes": tx, "tx_packets": tx // 450, "tx_errors": 0, "tx_dropped": 0}
         return cpu, memory, network

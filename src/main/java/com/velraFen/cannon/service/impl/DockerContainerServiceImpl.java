@@ -215,18 +215,19 @@ public class DockerContainerServiceImpl implements DockerContainerService {
             for (Container container : containers) {
                 InspectContainerResponse response = dockerClient.inspectContainerCmd(container.getId()).exec();
                 // 收集 container 单项性能数据
-                CountDownLatch countDownLatch = new CountDownLatch(1);
+                // Two samples are taken, about a second apart, as CPU usage is the change between them.
+                CountDownLatch countDownLatch = new CountDownLatch(2);
                 StatsCallback statsCallback = (StatsCallback) dockerClient.statsCmd(container.getId()).exec(new StatsCallback(countDownLatch));
                 try {
-                    // The wait lasts up to 30 seconds per container. On timeout the statistics
-                    // stay null and the container is skipped, and the stream is still closed.
+                    // The wait lasts up to 30 seconds per container. On timeout the samples stay
+                    // null and the container is skipped, and the stream is still closed.
                     countDownLatch.await(30, TimeUnit.SECONDS);
                     statsCallback.close();
                 } catch (Exception e) {
                     logger.error(e);
                 }
                 // Stopped containers are skipped even when a stats sample arrived.
-                if (statsCallback != null && statsCallback.getStatistics() != null && response != null && response.getState().getRunning()) {
+                if (statsCallback != null && statsCallback.getPreStatistics() != null && response != null && response.getState().getRunning()) {
                     ContainerPerformanceReq performanceReq = new ContainerPerformanceReq();
                     performanceReq.setContainerId(container.getId());
                     // 收集网络信息
@@ -254,9 +255,10 @@ public class DockerContainerServiceImpl implements DockerContainerService {
                         Map<String, Long> stats = new Gson().fromJson(new Gson().toJson(memory.get("stats")), new TypeToken<Map<String, Long>>() {
                         }.getType());
                         // Page cache is subtracted from usage, so usage 500 with cache 200 reports
-                        // 300. A missing stats or cache entry throws.
+                        // 300. A cgroup v2 host has no cache entry and gives the page cache as file.
+                        // A missing stats entry throws.
                         performanceReq.setMemory(new PerformanceMemoryReq(Double.valueOf(String.valueOf(memory.get("limit"))).longValue(),
-                                Double.valueOf(String.valueOf(memory.get("usage"))).longValue() - stats.get("cache")));
+                                Double.valueOf(String.valueOf(memory.get("usage"))).longValue() - stats.getOrDefault("cache", stats.getOrDefault("file", 0L))));
                     }
                     // 收集CPU信息
                     if (!statsCallback.getStatistics().getCpuStats().isEmpty()) {
@@ -267,10 +269,14 @@ public class DockerContainerServiceImpl implements DockerContainerService {
                             totalUsage = Double.valueOf(String.valueOf(cpuUsage.get("total_usage"))).longValue();
                         }
                         long systemCpuUsage = Double.valueOf(String.valueOf(cpuStats.get("system_cpu_usage"))).longValue();
-                        // This is cumulative container CPU time over cumulative system CPU time,
-                        // not a delta between samples; for example 2e9 against 1e11 gives 2. A
-                        // system_cpu_usage of 0 throws ArithmeticException.
-                        long resultCpuUsage = totalUsage * 100 / systemCpuUsage;
+                        Map<String, Object> preCpuStats = statsCallback.getPreStatistics().getCpuStats();
+                        Map<String, Object> preCpuUsage = new Gson().fromJson(new Gson().toJson(preCpuStats.get("cpu_usage")), new TypeToken<Map<String, Object>>(){}.getType());
+                        long preTotalUsage = Double.valueOf(String.valueOf(preCpuUsage.get("total_usage"))).longValue();
+                        long preSystemCpuUsage = Double.valueOf(String.valueOf(preCpuStats.get("system_cpu_usage"))).longValue();
+                        // This is the container's CPU time over the system's CPU time between the
+                        // two samples; for example 2e7 against 2e9 gives 1. Equal system counters
+                        // throw ArithmeticException.
+                        long resultCpuUsage = (totalUsage - preTotalUsage) * 100 / (systemCpuUsage - preSystemCpuUsage);
                         performanceReq.setCpu(new PerformanceCPUReq(resultCpuUsage));
                     }
                     containerPerformanceReqList.add(performanceReq);
@@ -288,8 +294,8 @@ public class DockerContainerServiceImpl implements DockerContainerService {
     }
 
     /**
-     * This callback keeps only the latest non-null sample. The field is volatile because onNext
-     * runs on the stream thread while the caller reads it.
+     * This callback keeps the last two non-null samples until the latch is released. The fields
+     * are volatile because onNext runs on the stream thread while the caller reads them.
      */
     private class StatsCallback extends ResultCallbackTemplate<StatsCallback, Statistics> {
 
@@ -299,14 +305,17 @@ public class DockerContainerServiceImpl implements DockerContainerService {
 
         private volatile Statistics statistics;
 
+        private volatile Statistics preStatistics;
+
         public StatsCallback(CountDownLatch countDownLatch) {
             this.countDownLatch = countDownLatch;
         }
 
         @Override
         public void onNext(Statistics statistics) {
-            if (statistics != null) {
+            if (statistics != null && countDownLatch.getCount() > 0) {
                 stats = true;
+                this.preStatistics = this.statistics;
                 this.statistics = statistics;
             }
             // A null sample still releases the latch, so the caller can go on with null
@@ -320,6 +329,10 @@ public class DockerContainerServiceImpl implements DockerContainerService {
 
         public Statistics getStatistics() {
             return statistics;
+        }
+
+        public Statistics getPreStatistics() {
+            return preStatistics;
         }
     }
 }

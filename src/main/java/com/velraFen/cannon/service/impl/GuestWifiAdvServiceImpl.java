@@ -57,12 +57,21 @@ public class GuestWifiAdvServiceImpl implements GuestWifiAdvService {
                     try {
                         String fileName=resolveInWwwroot(guestWifiAdvBean.getResourcePath());
                         File dstFile=new File(fileName);
+                        URL resourceUrl=new URL(guestWifiAdvBean.getResourceUrl());
+                        // Only http and https resources are fetched, so no local file is published.
+                        if(!"http".equals(resourceUrl.getProtocol())&&!"https".equals(resourceUrl.getProtocol())){
+                            throw new IOException("Unsupported resource URL: "+guestWifiAdvBean.getResourceUrl());
+                        }
+                        // The resource is downloaded beside the live file first, so a failed
+                        // download leaves the live file in place.
+                        File downloadFile=new File(fileName+"_"+curTime+".download");
+                        FileUtils.copyURLToFile(resourceUrl,downloadFile);
                         // An existing file is renamed with the timestamp suffix instead of being
                         // overwritten, so earlier versions stay on disk.
                         if(dstFile.exists()){
                             FileUtils.moveFile(dstFile,new File(fileName+"_"+curTime));
                         }
-                        FileUtils.copyURLToFile(new URL(guestWifiAdvBean.getResourceUrl()),dstFile);
+                        FileUtils.moveFile(downloadFile,dstFile);
                     } catch (IOException e) {
                         logger.error("guestwifi广告文件下载失败",e);
                     e.printStackTrace();
@@ -84,7 +93,7 @@ public class GuestWifiAdvServiceImpl implements GuestWifiAdvService {
                 // failed.
                 pylonServiceIF.updateBoxSyncValue(new BoxSyncValueReq(BoxSyncValues.BOX_GUEST_WIFI_ADV.getValue()));
             } catch (Exception e) {
-                e.printStackTrace();
+                logger.error("guestwifi广告同步值更新失败",e);
             }
         }).start();
     }

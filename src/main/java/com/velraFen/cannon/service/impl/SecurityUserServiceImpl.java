@@ -37,7 +37,7 @@ public class SecurityUserServiceImpl implements SecurityUserService {
                     }
                 }).start();
             }
-            return true;
+            return isOk;
         } else {
             return false;
         }

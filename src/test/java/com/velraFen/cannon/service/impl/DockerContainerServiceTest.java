@@ -48,11 +48,11 @@ class DockerContainerServiceTest {
         return Program.sendForResult(queue, Collections.singletonMap("containerId", containerId));
     }
 
-    private static String create(String name, String image) {
+    private static String create(String name, String image, int cpuShares) {
         Map<String, Object> body = new HashMap<>();
         body.put("name", name);
         body.put("image", image);
-        body.put("cpuShares", 512);
+        body.put("cpuShares", cpuShares);
         body.put("memory", MEMORY);
         body.put("portBindings", Collections.singletonList("18939:80"));
         body.put("volumes", Collections.singletonList(Map.of("path", "/srv/tlink", "volume", "/data", "accessMode", "RO")));
@@ -63,7 +63,7 @@ class DockerContainerServiceTest {
 
     @Test
     void containerQueuesDriveTheEngine() throws Exception {
-        String id = create("tlink-web", "tlink/web:1");
+        String id = create("tlink-web", "tlink/web:1", 512);
         Map<String, Object> created = engine(id);
         assertEquals("/tlink-web", created.get("Name"));
         Map<String, Object> hostConfig = (Map<String, Object>) created.get("HostConfig");
@@ -81,7 +81,7 @@ class DockerContainerServiceTest {
         assertTrue(running(id));
 
         // a container of the same image is replaced
-        String second = create("tlink-web2", "tlink/web:1");
+        String second = create("tlink-web2", "tlink/web:1", 512);
         assertNull(engine(id));
         assertEquals(true, container("remove_docker_container", second).get("success"));
         assertNull(engine(second));
@@ -97,9 +97,10 @@ class DockerContainerServiceTest {
 
     @Test
     void statusAndPerformanceOfTheContainersGoToThePortal() throws Exception {
-        String up = create("tlink-up", "tlink/up:1");
+        // The engine's stand-in runs a container of 51200 shares at one full CPU of this machine.
+        String up = create("tlink-up", "tlink/up:1", 51200);
         assertEquals(true, container("start_docker_container", up).get("success"));
-        String down = create("tlink-down", "tlink/down:1");
+        String down = create("tlink-down", "tlink/down:1", 512);
         int statusBefore = Program.portalReports("/user/boxes/1/containers/status").size();
         int performanceBefore = Program.portalReports("/user/boxes/1/performances/containers").size();
 
@@ -126,7 +127,8 @@ class DockerContainerServiceTest {
         assertEquals((double) MEMORY, memory.get("capacity"));
         assertTrue((Double) memory.get("used") > 0 && (Double) memory.get("used") < MEMORY, String.valueOf(memory));
         assertTrue(((Map<String, Object>) performances.get(up).get("networks")).get("rx") instanceof Double);
-        assertTrue(((Map<String, Object>) performances.get(up).get("cpu")).get("totalUsage") instanceof Double);
+        double cpus = Runtime.getRuntime().availableProcessors();
+        assertEquals(100 / cpus, (Double) ((Map<String, Object>) performances.get(up).get("cpu")).get("totalUsage"), 50 / cpus);
 
         container("remove_docker_container", up);
         container("remove_docker_container", down);
