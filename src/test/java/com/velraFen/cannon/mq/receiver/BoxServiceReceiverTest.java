@@ -236,13 +236,16 @@ class BoxServiceReceiverTest {
         Path dir = Paths.get("/data/docker/guest_wifi/wwwroot/tbox");
         FileSystemUtils.deleteRecursively(dir);
         int reports = Program.portalReports("/sync_value").size();
+        // The second resource of the same path cannot be downloaded (401), so the first stays.
         assertEquals(true, Program.sendForResult("set_guest_wifi_adv", List.of(Map.of("jsPath", "tbox/adv.js",
-                "jsContent", "show('tbox');", "resourcePath", "tbox/adv.png", "resourceUrl", url("/adv.png")))).get("success"));
+                "jsContent", "show('tbox');", "resourcePath", "tbox/adv.png", "resourceUrl", url("/adv.png")), Map.of("jsPath",
+                "tbox/adv2.js", "jsContent", "show('tbox2');", "resourcePath", "tbox/adv.png", "resourceUrl", url("/upgrade.bin")))).get("success"));
 
         // The work starts within 60 s, at random.
         Program.await(() -> Program.portalReports("/sync_value").stream().skip(reports)
                 .anyMatch(r -> Map.of("syncValue", 16384.0).equals(r.get("body"))), 75);
         assertEquals("show('tbox');", Files.readString(dir.resolve("adv.js")));
+        assertEquals("show('tbox2');", Files.readString(dir.resolve("adv2.js")));
         assertArrayEquals(FILE, Files.readAllBytes(dir.resolve("adv.png")));
         FileSystemUtils.deleteRecursively(dir);
     }
