@@ -8,6 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.velraFen.cannon.enums.BoxStatus;
 import com.velraFen.cannon.util.ReadOrWriteProperties;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -26,6 +30,19 @@ class ActivationTest {
         assertEquals(500, Program.http("POST", "/api/services/activation",
                 "{\"account\":\"" + Program.ACCOUNT + "\",\"password\":\"wrong\"}", token).statusCode());
         assertEquals("0", ReadOrWriteProperties.readValue(SETTINGS, "box.id"));
+
+        // A private key that cannot be saved stops the activation before the server is asked.
+        Path key = Paths.get(System.getProperty("user.home"), ".cannon", "rsa_private.key");
+        Files.deleteIfExists(key);
+        Files.createDirectories(key);
+        try {
+            int asked = Program.portalReports("/boxes/activation").size();
+            assertEquals(500, Program.http("POST", "/api/services/activation",
+                    "{\"account\":\"" + Program.ACCOUNT + "\",\"password\":\"" + Program.PASSWORD + "\"}", token).statusCode());
+            assertEquals(asked, Program.portalReports("/boxes/activation").size());
+        } finally {
+            Files.delete(key);
+        }
 
         Program.active();
         assertEquals("1", ReadOrWriteProperties.readValue(SETTINGS, "box.id"));

@@ -25,6 +25,7 @@ import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
 
 public class RSAUtil {
@@ -121,21 +122,21 @@ public class RSAUtil {
 			KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance("RSA");
 			KeyPair keyPair = keyPairGenerator.generateKeyPair();
 			privateKey = keyPair.getPrivate();
-			saveKey(privateKey, PRIVATE_KEY_FILE);
-			publicKey = keyPair.getPublic();
-			saveKey(publicKey, PUBLIC_KEY_FILE);
+			if (saveKey(privateKey, PRIVATE_KEY_FILE) && saveKey(keyPair.getPublic(), PUBLIC_KEY_FILE)) {
+				publicKey = keyPair.getPublic();
+			}
 
 		} catch (NoSuchAlgorithmException e) {
 			logger.error(e);
 		}
 
-		// Key files are saved before this check; a failed save is only logged, so a key string can
-		// be returned with no key on disk.
+		// A key pair that could not be made or saved gives null, so no key string is handed out
+		// without its private key on disk.
 		if (publicKey != null) {
 			return getKeyString(publicKey);
 		}
 
-		return "";
+		return null;
 	}
 
 	public static String getKeyString(Key key) {
@@ -162,7 +163,7 @@ public class RSAUtil {
 		return publicKey;
 	}
 
-	private static void saveKey(Key key, String fileName) {
+	private static boolean saveKey(Key key, String fileName) {
 		FileOutputStream fosKey = null;
 		try {
 			File file = new File(KEY_FILE_PATH);
@@ -177,11 +178,15 @@ public class RSAUtil {
 			oosSecretKey.writeObject(key);
 			oosSecretKey.close();
 			fosKey.close();
+			return true;
 		} catch (FileNotFoundException e) {
 			logger.error(e);
 		} catch (IOException e) {
 			logger.error(e);
+		} finally {
+			IOUtils.closeQuietly(fosKey);
 		}
+		return false;
 	}
 
 	/**
@@ -191,14 +196,17 @@ public class RSAUtil {
 	 */
 	public static PrivateKey readKey(String fileName) {
 		PrivateKey key = null;
+		FileInputStream fisKey = null;
 		try {
-			FileInputStream fisKey = new FileInputStream(KEY_FILE_PATH + fileName);
+			fisKey = new FileInputStream(KEY_FILE_PATH + fileName);
 			ObjectInputStream oisSecretKey = new ObjectInputStream(fisKey);
 			key = (PrivateKey) oisSecretKey.readObject();
 			oisSecretKey.close();
 			fisKey.close();
 		} catch (ClassNotFoundException | IOException e) {
 			logger.error(e);
+		} finally {
+			IOUtils.closeQuietly(fisKey);
 		}
 
 		return key;

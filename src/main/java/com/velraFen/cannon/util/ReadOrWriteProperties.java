@@ -1,15 +1,15 @@
 package com.velraFen.cannon.util;
 
 import java.io.BufferedInputStream;
-import java.io.BufferedWriter;
+import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Properties;
@@ -85,36 +85,31 @@ public class ReadOrWriteProperties {
     public static boolean writeProperties(String fileName, Map<String, String> parameterMap) {
         Properties prop = new Properties();
         InputStream in = null;
-        BufferedWriter bw = null;
+        OutputStream out = null;
         FileDescriptor fd = null;
         boolean result = false;
         try {
             in = new BufferedInputStream(new FileInputStream(new File(fileName)));
             prop.load(in);
 
-            // Opening with append=false truncates the file, so the existing properties must be
-            // loaded first.
-            fd = new FileOutputStream(new File(fileName), false).getFD();
-            bw = new BufferedWriter(new FileWriter(fd));
-
             // New values overwrite loaded keys of the same name; a null value makes setProperty
-            // throw before result is set.
+            // throw before the file is opened, so the file is left as it was.
             for (Object parameterName : parameterMap.keySet()) {
                 prop.setProperty(parameterName.toString(), parameterMap.get(parameterName));
             }
-            int i = 0;
-            // Lines are written as raw key=value without Properties escaping, comments are
-            // dropped, and key order follows the Hashtable, not the original file.
-            for (Object key : prop.keySet()) {
 
-                // Newline goes between entries only, so the file has no trailing newline.
-                if (i != 0) {
-                    bw.newLine();
-                }
-                bw.write(key.toString() + "=" + prop.getProperty(key.toString()));
+            // Opening with append=false truncates the file, so the existing properties must be
+            // loaded first.
+            FileOutputStream fileOut = new FileOutputStream(new File(fileName), false);
+            fd = fileOut.getFD();
+            out = new BufferedOutputStream(fileOut);
+
+            for (Object key : prop.keySet()) {
                 logger.info("写入文件:" + fileName + " 属性:" + key.toString() + " 值: " + prop.getProperty(key.toString()));
-                i++;
             }
+            // store escapes keys and values and writes ISO-8859-1, the form that load reads back;
+            // comments are dropped, and key order follows the Hashtable, not the original file.
+            prop.store(out, null);
             result = true;
         } catch (FileNotFoundException fnfe) {
             logger.error(fileName + " is not found",fnfe);
@@ -130,14 +125,16 @@ public class ReadOrWriteProperties {
             }
 
             try {
-                if (bw != null) {
-                    bw.flush();
+                if (out != null) {
+                    out.flush();
                     // The descriptor is synced after the flush so the rewritten file reaches the
                     // disk before close.
                     fd.sync();
-                    bw.close();
+                    out.close();
                 }
             } catch (IOException ioe) {
+                // The file did not reach the disk whole, so the write has failed.
+                result = false;
                 logger.error(fileName + " can not be closed",ioe);
             }
         }
