@@ -91,8 +91,9 @@ public class GlobalConfigCache {
         GetGlobalInfoCommand getGlobalInfoCommand = new GetGlobalInfoCommand();
         if(!getGlobalInfoCommand.isSuccess()){
             logger.fatal("系统失败");
-            // Exit status 0 reports a normal stop even though startup failed.
-            System.exit(0);
+            // A non-zero exit status tells the supervisor that startup failed. The process halts,
+            // as System.exit would wait for the shutdown hook, which waits for this startup to end.
+            Runtime.getRuntime().halt(1);
         }
         synchronized (globalConfigCache) {
             globalConfigCache.put(PORTAL_URL_PREFIX, portalURLPrefix);

@@ -29,15 +29,18 @@ public class CollectAndSendLinkStatusTimeTask {
 	@Scheduled(fixedRate = 15000)
 	public void schedule() {
 		if ((boolean) globalConfigCache.getConfig("active")) {
-			// Each tick starts its own thread, so a slow send never holds up the scheduler.
+			// Each tick starts its own thread, so a slow send never holds up the scheduler. The
+			// sends take turns, so a slow one does not overlap the next on the count.
 			new Thread(() -> {
 				try {
-					if (count >= 20) {
-						linkService.collectAndSendLinkStatusToPortal(true);
-						count = 1;
-					} else {
-						linkService.collectAndSendLinkStatusToPortal(false);
-						count++;
+					synchronized (this) {
+						if (count >= 20) {
+							linkService.collectAndSendLinkStatusToPortal(true);
+							count = 1;
+						} else {
+							linkService.collectAndSendLinkStatusToPortal(false);
+							count++;
+						}
 					}
 				} catch (Exception e) {
 					logger.error(e.getMessage() + "，互联状态同步失败", e);
