@@ -34,7 +34,8 @@ Behaviour
 State folder: $SVX_STUB_STATE, default /var/lib/7xcli-stub
   state.json   the whole state; absent until the first change, when it starts as a copy of
                stubs/box/initial.json (a box that was told nothing answers from initial.json)
-  calls.log    one JSON line per call: {"name", "argv", "time", "rc"}
+  calls.log    one JSON line per call: {"name", "argv", "time", "rc"}, and "file", the text of the
+               file its -f named, as the agent removes some of those files once the call is done
   upgrade/     the files 7xcli_upgrade fetched, named by task id
   .lock        flock that serialises the calls
 """
@@ -122,7 +123,10 @@ class locked_state(object):
 def log_call(name, argv, rc):
     os.makedirs(STATE_DIR, exist_ok=True)
     now = datetime.datetime.now().isoformat(timespec="milliseconds")
-    line = json.dumps({"name": name, "argv": argv, "time": now, "rc": rc}) + "\n"
+    call = {"name": name, "argv": argv, "time": now, "rc": rc}
+    if "-f" in argv[:-1]:
+        call["file"] = read_file(argv[argv.index("-f") + 1], None)
+    line = json.dumps(call) + "\n"
     fd = os.open(CALLS_LOG, os.O_WRONLY | os.O_CREAT | os.O_APPEND, 0o644)
     try:
         os.write(fd, line.encode("utf-8"))

@@ -31,10 +31,12 @@ import com.velraFen.cannon.util.CommandResult;
 import com.velraFen.cannon.util.FileUtil;
 import com.velraFen.cannon.util.StringUtil;
 
+import java.io.File;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.UUID;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.log4j.Logger;
 
 /**
@@ -58,6 +60,8 @@ public class ImportConfigurationCommand extends CommandResult {
       commandParams.add(tmpFile);
 
       super.execute();
+      // The command has read the file by now, so it is removed.
+      FileUtils.deleteQuietly(new File(tmpFile));
     } catch (Exception e) {
       logger.error("导入失败", e);
     }
@@ -67,8 +71,8 @@ public class ImportConfigurationCommand extends CommandResult {
    * 创建临时文件
    */
   private String createTmpFile(Configuration configuration) {
-    // A random UUID in the name keeps concurrent imports from writing to the same file; the file
-    // is not deleted here, so each import leaves one behind in /tmp.
+    // A random UUID in the name keeps concurrent imports from writing to the same file; the
+    // constructor deletes it once the command has run.
     String tmpFile = "/tmp/7xcli_import_configuration_" + UUID.randomUUID().toString();
     List<String> configurationLine = new LinkedList<String>();
 

@@ -5,9 +5,12 @@ import com.velraFen.cannon.bean.AdvancedSNATDomainBean;
 import com.velraFen.cannon.util.CommandResult;
 import com.velraFen.cannon.util.FileUtil;
 
+import java.io.File;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.UUID;
+
+import org.apache.commons.io.FileUtils;
 
 public class SyncAdvancedSNATDomainCommand extends CommandResult {
 
@@ -18,6 +21,8 @@ public class SyncAdvancedSNATDomainCommand extends CommandResult {
 		commandParams.add("-f");
 		commandParams.add(tmpFile);
 		super.execute();
+		// The command has read the file by now, so it is removed.
+		FileUtils.deleteQuietly(new File(tmpFile));
 	}
 
 	private String createTmpFile(List<AdvancedSNATDomainBean> advancedSNATDomainBeanList, Gson gson) {

@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.Gson;
 import com.velraFen.cannon.Program;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +43,7 @@ class AdvanceSettingsReceiverTest {
     private static String synced(String tool) throws Exception {
         List<String> argv = argv(tool);
         assertEquals("-f", argv.get(0));
-        return String.join("\n", Files.readAllLines(Paths.get(argv.get(1))));
+        return Program.lastBoxFile(tool).trim();
     }
 
     /** Sends a load command and gives the body of the report it made the program send to the portal. */

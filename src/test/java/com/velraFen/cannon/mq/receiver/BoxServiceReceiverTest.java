@@ -186,7 +186,7 @@ class BoxServiceReceiverTest {
                 qos-global true 100 50 null 10
                 qos-rule 192.168.10.0/24 0.0.0.0/0 tcp 443 50 10
                 config timezone Asia/Shanghai
-                """.lines().collect(Collectors.toList()), Files.readAllLines(Paths.get(call.get(1))));
+                """, Program.lastBoxFile("7xcli_import_configuration"));
 
         // Back to plain LANs and no sections, as the other tests expect the box.
         assertEquals(true, Program.sendForResult("import_config", Map.of("lan", List.of(
