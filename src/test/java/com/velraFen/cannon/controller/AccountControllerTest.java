@@ -23,6 +23,10 @@ class AccountControllerTest {
         Program.active();
     }
 
+    private static void immutable(String flag) throws Exception {
+        assertEquals(0, new ProcessBuilder("chattr", flag, SETTINGS).inheritIO().start().waitFor());
+    }
+
     @Test
     void passwordChangeNeedsTheOldPasswordThenSignsInWithTheNewOneAndRestarts() throws Exception {
         assertNull(Program.token("admin", "wrong"));
@@ -34,6 +38,15 @@ class AccountControllerTest {
         try {
             assertEquals("false", Program.http("PUT", "/api/account",
                     "{\"originPassword\":\"wrong\",\"targetPassword\":\"other\"}", token).body());
+            assertEquals(saved, ReadOrWriteProperties.readValue(SETTINGS, "local.password"));
+            // a settings file that cannot be written keeps the old password, and the answer says so
+            immutable("+i");
+            try {
+                assertEquals("false", Program.http("PUT", "/api/account",
+                        "{\"originPassword\":\"admin\",\"targetPassword\":\"other\"}", token).body());
+            } finally {
+                immutable("-i");
+            }
             assertEquals(saved, ReadOrWriteProperties.readValue(SETTINGS, "local.password"));
 
             // the account changed is the signed-in one, whatever the body names
