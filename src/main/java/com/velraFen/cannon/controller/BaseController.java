@@ -147,8 +147,7 @@ public class BaseController {
         String[] detail = singleNatId.split(":");
         Validator.isTrue(detail.length == 2, CustomerErrorConstants.SINGLE_NAT_ID_ILLEGAL, ParameterException.class);
         Validator.isTrue(isProtocol(detail[0]), CustomerErrorConstants.SINGLE_NAT_PROTOCOL_ILLEGAL, ParameterException.class);
-        // A port that is not one to five digits is refused before Integer.parseInt reads it.
-        Validator.isTrue(detail[1].matches("\\d{1,5}") && StringUtil.isPort(Integer.parseInt(detail[1])), CustomerErrorConstants.SINGLE_NAT_EXTERNAL_PORT_ILLEGAL, ParameterException.class);
+        Validator.isTrue(StringUtil.isPort(detail[1]), CustomerErrorConstants.SINGLE_NAT_EXTERNAL_PORT_ILLEGAL, ParameterException.class);
         return detail;
     }
 
@@ -177,8 +176,8 @@ public class BaseController {
         String[] detail = rangeNatId.split(":");
         Validator.isTrue(detail.length == 3, CustomerErrorConstants.RANGE_NAT_ID_ILLEGAL, ParameterException.class);
         Validator.isTrue(isProtocol(detail[0]), CustomerErrorConstants.RANGE_NAT_PROTOCOL_ILLEGAL, ParameterException.class);
-        Validator.isTrue(detail[1].matches("\\d{1,5}") && StringUtil.isPort(Integer.parseInt(detail[1])), CustomerErrorConstants.RANGE_NAT_START_PORT_ILLEGAL, ParameterException.class);
-        Validator.isTrue(detail[2].matches("\\d{1,5}") && StringUtil.isPort(Integer.parseInt(detail[2])), CustomerErrorConstants.RANGE_NAT_END_PORT_ILLEGAL, ParameterException.class);
+        Validator.isTrue(StringUtil.isPort(detail[1]), CustomerErrorConstants.RANGE_NAT_START_PORT_ILLEGAL, ParameterException.class);
+        Validator.isTrue(StringUtil.isPort(detail[2]), CustomerErrorConstants.RANGE_NAT_END_PORT_ILLEGAL, ParameterException.class);
         // The end port is passed first, matching the parameter order of verifyEndPort.
         Validator.isTrue(verifyEndPort(Integer.parseInt(detail[2]), Integer.parseInt(detail[1])), CustomerErrorConstants.RANGE_NAT_PORT_ILLEGAL, ParameterException.class);
         return detail;

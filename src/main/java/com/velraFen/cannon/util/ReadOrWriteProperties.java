@@ -108,7 +108,7 @@ public class ReadOrWriteProperties {
                 logger.info("写入文件:" + fileName + " 属性:" + key.toString() + " 值: " + prop.getProperty(key.toString()));
             }
             // store escapes keys and values and writes ISO-8859-1, the form that load reads back;
-            // comments are dropped, and key order follows the Hashtable, not the original file.
+            // the file's own comments are dropped, and key order follows the Hashtable.
             prop.store(out, null);
             result = true;
         } catch (FileNotFoundException fnfe) {

@@ -71,6 +71,14 @@ public class StringUtil {
         return port >= 1 && port <= 65535;
     }
 
+    /**
+     * A port given as text, such as a part of a port mapping ID; text that is not one to five
+     * digits is refused before it is parsed.
+     */
+    public static boolean isPort(String port) {
+        return port.matches("\\d{1,5}") && isPort(Integer.parseInt(port));
+    }
+
     private static long ipToLong(String ip) {
         long value = 0;
         for (String part : ip.split("\\.")) {
