@@ -43,9 +43,9 @@ public enum ErrorInfo {
     private static Map<Integer, ErrorInfo> codeRelMap = new Hashtable<Integer, ErrorInfo>();
 
     static {
-        for (ErrorInfo bootProto : ErrorInfo.values()) {
-            nameRelMap.put(bootProto.getName(), bootProto);
-            codeRelMap.put(bootProto.getCode(), bootProto);
+        for (ErrorInfo errorInfo : ErrorInfo.values()) {
+            nameRelMap.put(errorInfo.getName(), errorInfo);
+            codeRelMap.put(errorInfo.getCode(), errorInfo);
         }
     }
 

@@ -14,8 +14,8 @@ public enum InterfaceMode {
     private static Map<String, InterfaceMode> nameRelMap = new Hashtable<String, InterfaceMode>();
 
     static {
-        for (InterfaceMode networkLayer : InterfaceMode.values()) {
-            nameRelMap.put(networkLayer.getName(), networkLayer);
+        for (InterfaceMode interfaceMode : InterfaceMode.values()) {
+            nameRelMap.put(interfaceMode.getName(), interfaceMode);
         }
     }
 
