@@ -12,16 +12,14 @@ public class Validator extends Validate {
 	 * reflection at the point of failure, so a missing one shows up only when a check fails.
 	 */
 	private static RuntimeException invokeException(Class<? extends RuntimeException> exCls, LocalError localError) {
-		RuntimeException ex = null;
 		try {
-			ex = (RuntimeException) ConstructorUtils.invokeConstructor(exCls, localError);
+			return (RuntimeException) ConstructorUtils.invokeConstructor(exCls, localError);
 		} catch (Exception e) {
 			// Lookup and constructor failures are rethrown as a plain RuntimeException wrapping
 			// their cause. For a missing constructor that cause may be null, and the original
 			// exception is then lost.
 			throw new RuntimeException(e.getCause());
 		}
-		return ex;
 	}
 
 	/**
