@@ -31,15 +31,13 @@ public class ACLServiceImpl implements ACLService{
     @Override
     public CommonResult createACL(ACLBean aclBean) {
         AddSecurityRuleCommand addSecurityRuleCommand = new AddSecurityRuleCommand(aclBean);
-        CommonResult commonResult = convertService.convertCommandResultToCommonResult(addSecurityRuleCommand);
-        return commonResult;
+        return convertService.convertCommandResultToCommonResult(addSecurityRuleCommand);
     }
 
     @Override
     public CommonResult removeACL(ACLBean aclBean) {
         RemoveSecurityRuleCommand removeSecurityRuleCommand = new RemoveSecurityRuleCommand(aclBean);
-        CommonResult commonResult = convertService.convertCommandResultToCommonResult(removeSecurityRuleCommand);
-        return commonResult;
+        return convertService.convertCommandResultToCommonResult(removeSecurityRuleCommand);
     }
 
     /**

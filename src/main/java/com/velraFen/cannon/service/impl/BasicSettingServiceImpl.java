@@ -61,15 +61,13 @@ public class BasicSettingServiceImpl implements BasicSettingService {
         // The VLAN id reaches the command as its decimal string, so 100 becomes "100"; the id is
         // passed on as given, with no range check here.
         AddVlanCommand addVlanCommand = new AddVlanCommand(String.valueOf(vlanId));
-        CommonResult commonResult = this.convertService.convertCommandResultToCommonResult(addVlanCommand);
-        return commonResult;
+        return this.convertService.convertCommandResultToCommonResult(addVlanCommand);
     }
 
     @Override
     public CommonResult removeVlan(long vlanId) {
         RemoveVlanCommand removeVlanCommand = new RemoveVlanCommand(String.valueOf(vlanId));
-        CommonResult commonResult = this.convertService.convertCommandResultToCommonResult(removeVlanCommand);
-        return commonResult;
+        return this.convertService.convertCommandResultToCommonResult(removeVlanCommand);
     }
 
     @Override
@@ -82,8 +80,7 @@ public class BasicSettingServiceImpl implements BasicSettingService {
                 vlanIpBean.getStartIp(), vlanIpBean.getEndIp(), vlanIpBean.getDns1(),
                 vlanIpBean.getDns2(), vlanIpBean.getTftp(),vlanIpBean.getDomainName(),
                 vlanIpBean.getLease(),vlanIpBean.getDhcpMode(),vlanIpBean.getRemoteServer());
-        CommonResult commonResult = this.convertService.convertCommandResultToCommonResult(addVlanIpCommand);
-        return commonResult;
+        return this.convertService.convertCommandResultToCommonResult(addVlanIpCommand);
     }
 
     @Override
@@ -97,8 +94,7 @@ public class BasicSettingServiceImpl implements BasicSettingService {
                 , vlanIpBean.getDns1(), vlanIpBean.getDns2(), vlanIpBean.getTftp()
                 ,vlanIpBean.getDomainName(),vlanIpBean.getLease(),vlanIpBean.getDhcpMode(),
                 vlanIpBean.getRemoteServer());
-        CommonResult commonResult = this.convertService.convertCommandResultToCommonResult(setVlanIpCommand);
-        return commonResult;
+        return this.convertService.convertCommandResultToCommonResult(setVlanIpCommand);
     }
 
     @Override
@@ -127,8 +123,7 @@ public class BasicSettingServiceImpl implements BasicSettingService {
         }
 
         // The returned result carries no host data, since success data is null in this overload.
-        CommonResult commonResult = this.convertService.convertCommandResultToCommonResult(getVlanIpCommand);
-        return commonResult;
+        return this.convertService.convertCommandResultToCommonResult(getVlanIpCommand);
     }
 
     @Override
@@ -154,8 +149,7 @@ public class BasicSettingServiceImpl implements BasicSettingService {
         // Removal is keyed by vlanId, ip and netmask only; the DHCP fields play no part.
         RemoveVlanIpCommand removeVlaIpCommand = new RemoveVlanIpCommand(String.valueOf(vlanIpBean.getVlanId()), vlanIpBean.getIp(),
                 vlanIpBean.getNetmask());
-        CommonResult commonResult = this.convertService.convertCommandResultToCommonResult(removeVlaIpCommand);
-        return commonResult;
+        return this.convertService.convertCommandResultToCommonResult(removeVlaIpCommand);
     }
 
     @Override
@@ -163,15 +157,13 @@ public class BasicSettingServiceImpl implements BasicSettingService {
         // Bonds are keyed by bondName, which is also the only value removeBond passes.
         SetBondCommand setBondCommand = new SetBondCommand(boxBondBean.getBondName(), boxBondBean.getBondMode(),
                 boxBondBean.getEnableLACP(),boxBondBean.getLanList());
-        CommonResult commonResult = this.convertService.convertCommandResultToCommonResult(setBondCommand);
-        return commonResult;
+        return this.convertService.convertCommandResultToCommonResult(setBondCommand);
     }
 
     @Override
     public CommonResult removeBond(BoxBondBean boxBondBean) {
         RemoveBondCommand removeBondCommand = new RemoveBondCommand(boxBondBean.getBondName());
-        CommonResult commonResult = this.convertService.convertCommandResultToCommonResult(removeBondCommand);
-        return commonResult;
+        return this.convertService.convertCommandResultToCommonResult(removeBondCommand);
     }
 
     @Override

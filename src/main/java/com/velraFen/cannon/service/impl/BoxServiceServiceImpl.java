@@ -37,8 +37,7 @@ public class BoxServiceServiceImpl implements BoxServiceService{
     @Override
     public CommonResult modifyBusiness(BusinessModifyBean businessModifyBean) {
         SetLimitCommand setLimitCommand = new SetLimitCommand(businessModifyBean.getSpeedUp(),businessModifyBean.getSpeedDown());
-        CommonResult commonResult = this.convertService.convertCommandResultToCommonResult(setLimitCommand);
-        return commonResult;
+        return this.convertService.convertCommandResultToCommonResult(setLimitCommand);
     }
 
     @Override
@@ -68,16 +67,14 @@ public class BoxServiceServiceImpl implements BoxServiceService{
     public CommonResult modifyRemoteMaintenance(RemoteMaintenanceBean remoteMaintenanceBean) {
         SetRemoteMaintenanceCommand setRemoteMaintenanceCommand = new SetRemoteMaintenanceCommand(remoteMaintenanceBean.getSupportRemote(),
                 remoteMaintenanceBean.getServerIp(),remoteMaintenanceBean.getServerPort());
-        CommonResult commonResult =this.convertService.convertCommandResultToCommonResult(setRemoteMaintenanceCommand);
-        return commonResult;
+        return this.convertService.convertCommandResultToCommonResult(setRemoteMaintenanceCommand);
     }
 
     @Override
     public CommonResult modifyOpenvpnServer(OpenVPNServerBean openVPNServerBean) {
         SetOpenvpnServerCommand setOpenvpnServerCommand = new SetOpenvpnServerCommand(openVPNServerBean.getTcpIp(),openVPNServerBean.getTcpNetmask(),
                 openVPNServerBean.getUdpIp(),openVPNServerBean.getUdpNetmask());
-        CommonResult commonResult =this.convertService.convertCommandResultToCommonResult(setOpenvpnServerCommand);
-        return commonResult;
+        return this.convertService.convertCommandResultToCommonResult(setOpenvpnServerCommand);
     }
 
     @Override
@@ -85,9 +82,8 @@ public class BoxServiceServiceImpl implements BoxServiceService{
         GuestWifiInitCommand guestWifiInitCommand = new GuestWifiInitCommand(guestWifiBean.getAuthServer());
         // The container id is read from the command after it has run; on failure the converter
         // drops this data and returns the error code instead.
-        CommonResult commonResult = this.convertService.convertCommandResultToCommonResult(guestWifiInitCommand,
+        return this.convertService.convertCommandResultToCommonResult(guestWifiInitCommand,
                 this.gson.toJson(new BoxDockerContainerVo(guestWifiInitCommand.getContainerId())));
-        return commonResult;
     }
 
     @Override
@@ -95,7 +91,6 @@ public class BoxServiceServiceImpl implements BoxServiceService{
         // Destroy is keyed by the containerId that guestWifiInit returned.
         GuestWifiDestroyCommand guestWifiDestroyCommand = new GuestWifiDestroyCommand(guestWifiBean.getContainerId());
 
-        CommonResult commonResult = this.convertService.convertCommandResultToCommonResult(guestWifiDestroyCommand);
-        return commonResult;
+        return this.convertService.convertCommandResultToCommonResult(guestWifiDestroyCommand);
     }
 }

@@ -27,15 +27,13 @@ public class DNSServiceImpl implements DNSService {
         // code.
         AddDNSResolveCommand addDNSResolveCommand = new AddDNSResolveCommand(dnsResolveBean.getDomain(),
                 dnsResolveBean.getIp());
-        CommonResult commonResult = this.convertService.convertCommandResultToCommonResult(addDNSResolveCommand);
-        return commonResult;
+        return this.convertService.convertCommandResultToCommonResult(addDNSResolveCommand);
     }
 
     @Override
     public CommonResult removeDNSResolve(DNSResolveBean dnsResolveBean) {
         // Removal is keyed by the domain alone, so every ip added for that domain goes with it.
         RemoveDNSResolveCommand removeDNSResolveCommand = new RemoveDNSResolveCommand(dnsResolveBean.getDomain());
-        CommonResult commonResult = this.convertService.convertCommandResultToCommonResult(removeDNSResolveCommand);
-        return commonResult;
+        return this.convertService.convertCommandResultToCommonResult(removeDNSResolveCommand);
     }
 }

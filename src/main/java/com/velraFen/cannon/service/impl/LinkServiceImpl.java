@@ -138,8 +138,7 @@ public class LinkServiceImpl implements LinkService {
                 linkConnectBean.getLocalVpnIp(),
                 linkConnectBean.getRemoteVpnIp()
         );
-        CommonResult commonResult = convertService.convertCommandResultToCommonResult(connectNetworkCommand);
-        return commonResult;
+        return convertService.convertCommandResultToCommonResult(connectNetworkCommand);
     }
 
     /**
@@ -153,8 +152,7 @@ public class LinkServiceImpl implements LinkService {
         DisconnectNetworkCommand disconnectNetworkCommand = new DisconnectNetworkCommand(
                 linkDisconnectBean.getId()
         );
-        CommonResult commonResult = convertService.convertCommandResultToCommonResult(disconnectNetworkCommand);
-        return commonResult;
+        return convertService.convertCommandResultToCommonResult(disconnectNetworkCommand);
     }
 
     /**
@@ -173,8 +171,7 @@ public class LinkServiceImpl implements LinkService {
                 linkInitializeBean.getSdnLocalConnectionIp(),
                 linkInitializeBean.getSdnRemoteConnectionIp()
         );
-        CommonResult commonResult = convertService.convertCommandResultToCommonResult(initializeNetworkCommand);
-        return commonResult;
+        return convertService.convertCommandResultToCommonResult(initializeNetworkCommand);
     }
 
     /**
@@ -192,8 +189,7 @@ public class LinkServiceImpl implements LinkService {
                 linkUpdateBean.getRemoteServerIp(),
                 linkUpdateBean.getConnectionProtocol()
         );
-        CommonResult commonResult = convertService.convertCommandResultToCommonResult(updateNetworkCommand);
-        return commonResult;
+        return convertService.convertCommandResultToCommonResult(updateNetworkCommand);
     }
 
     /**
@@ -212,7 +208,6 @@ public class LinkServiceImpl implements LinkService {
                 linkBgpBean.getConnectionPriority(),
                 linkBgpBean.getNetworkPriority()
         );
-        CommonResult commonResult = convertService.convertCommandResultToCommonResult(networkBgpCommand);
-        return commonResult;
+        return convertService.convertCommandResultToCommonResult(networkBgpCommand);
     }
 }

@@ -35,10 +35,9 @@ public class PingCheckServiceImpl implements PingCheckService {
         );
         // The echo details are serialized to JSON and passed as extra data alongside the command
         // result.
-        CommonResult commonResult = convertService.convertCommandResultToCommonResult(
+        return convertService.convertCommandResultToCommonResult(
                 pingCheckCommand, gson.toJson(pingCheckCommand.getPingEchoVo())
         );
-        return commonResult;
     }
 
     /**
@@ -52,9 +51,8 @@ public class PingCheckServiceImpl implements PingCheckService {
         );
         // The traceroute uses the same getPingEchoVo output as ping. The JSON payload therefore
         // has the same shape for both checks.
-        CommonResult commonResult = convertService.convertCommandResultToCommonResult(
+        return convertService.convertCommandResultToCommonResult(
                 tracerouteCheckCommand, gson.toJson(tracerouteCheckCommand.getPingEchoVo())
         );
-        return commonResult;
     }
 }

@@ -44,8 +44,7 @@ public class PortForwardingServiceImpl implements PortForwardingService {
                         portForwardingBean.getExternalPort(),
                         portForwardingBean.getInternalIp(),
                         portForwardingBean.getInternalPort());
-        CommonResult commonResult = convertService.convertCommandResultToCommonResult(addPortForwardingCommand);
-        return commonResult;
+        return convertService.convertCommandResultToCommonResult(addPortForwardingCommand);
     }
 
     @Override
@@ -54,8 +53,7 @@ public class PortForwardingServiceImpl implements PortForwardingService {
                 new RemovePortForwardingCommand(portForwardingBean.getProtocol(),
                         portForwardingBean.getExternalIp(),
                         portForwardingBean.getExternalPort());
-        CommonResult commonResult = convertService.convertCommandResultToCommonResult(removePortForwardingCommand);
-        return commonResult;
+        return convertService.convertCommandResultToCommonResult(removePortForwardingCommand);
     }
 
     @Override
@@ -70,8 +68,7 @@ public class PortForwardingServiceImpl implements PortForwardingService {
     @Override
     public CommonResult syncPortForwarding(List<PortForwardingBean> portForwardingBeanList) {
         SyncPortForwardingCommand syncPortForwardingCommand = new SyncPortForwardingCommand(portForwardingBeanList, gson);
-        CommonResult commonResult = convertService.convertCommandResultToCommonResult(syncPortForwardingCommand);
-        return commonResult;
+        return convertService.convertCommandResultToCommonResult(syncPortForwardingCommand);
     }
 
     @Override

@@ -69,9 +69,7 @@ public class RangePortServiceImpl implements RangePortService {
     public CommonResult syncRangePortForwarding(List<RangePortBean> rangePortForwardingList) {
         SyncRangePortForwardingCommand syncRangePortForwardingCommand =
                 new SyncRangePortForwardingCommand(rangePortForwardingList, gson);
-        CommonResult commonResult = convertService.convertCommandResultToCommonResult(syncRangePortForwardingCommand);
-
-        return commonResult;
+        return convertService.convertCommandResultToCommonResult(syncRangePortForwardingCommand);
     }
 
     @Override

@@ -33,15 +33,13 @@ public class RouteServiceImpl implements RouteService {
     @Override
     public CommonResult modifyRoute(RouteBean routeBean) {
         AddRouteCommand addRouteCommand = new AddRouteCommand(routeBean.getIp(), routeBean.getNetmask(), routeBean.getNextHop());
-        CommonResult commonResult = convertService.convertCommandResultToCommonResult(addRouteCommand);
-        return commonResult;
+        return convertService.convertCommandResultToCommonResult(addRouteCommand);
     }
 
     @Override
     public CommonResult removeRoute(String ip, String netmask, String nextHop) {
         RemoveRouteCommand removeRouteCommand = new RemoveRouteCommand(ip, netmask, nextHop);
-        CommonResult commonResult = convertService.convertCommandResultToCommonResult(removeRouteCommand);
-        return commonResult;
+        return convertService.convertCommandResultToCommonResult(removeRouteCommand);
     }
 
     @Override
@@ -54,7 +52,6 @@ public class RouteServiceImpl implements RouteService {
     @Override
     public CommonResult syncRoute(List<RouteBean> routeList) {
         SyncRouteCommand syncRouteCommand = new SyncRouteCommand(routeList, gson);
-        CommonResult commonResult = convertService.convertCommandResultToCommonResult(syncRouteCommand);
-        return commonResult;
+        return convertService.convertCommandResultToCommonResult(syncRouteCommand);
     }
 }

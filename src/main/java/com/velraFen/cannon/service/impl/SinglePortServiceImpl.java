@@ -74,9 +74,8 @@ public class SinglePortServiceImpl implements SinglePortService {
 		// CommonResult.
 		SyncSinglePortForwardingCommand syncSinglePortForwardingCommand = new SyncSinglePortForwardingCommand(
 				singlePortForwardingList, gson);
-		CommonResult commonResult = convertService
+		return convertService
 				.convertCommandResultToCommonResult(syncSinglePortForwardingCommand);
-		return commonResult;
 	}
 
 	@Override

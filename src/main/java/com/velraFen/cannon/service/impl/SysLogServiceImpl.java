@@ -30,9 +30,8 @@ public class SysLogServiceImpl implements SysLogService {
 		// The command has already run by the time its list is serialised, so a failed run still
 		// returns the JSON of whatever list the command holds.
 		ListPppoeLogCommand listPppoeLogCommand = new ListPppoeLogCommand(startTime);
-		CommonResult commonResult = convertService.convertCommandResultToCommonResult(listPppoeLogCommand,
+		return convertService.convertCommandResultToCommonResult(listPppoeLogCommand,
 				gson.toJson(listPppoeLogCommand.getPppoeLogVoList()));
-		return commonResult;
 	}
 
 	@Override
@@ -40,28 +39,24 @@ public class SysLogServiceImpl implements SysLogService {
 		// Unlike the other log queries, this one is filtered by a log line string, not by a start
 		// time.
 		ListDhcpLogCommand listDhcpLogCommand = new ListDhcpLogCommand(logLine);
-		CommonResult commonResult = convertService.convertCommandResultToCommonResult(listDhcpLogCommand,
+		return convertService.convertCommandResultToCommonResult(listDhcpLogCommand,
 				gson.toJson(listDhcpLogCommand.getDhcpLogVoList()));
-		return commonResult;
 	}
 
 	@Override
 	public CommonResult listNetworkInterfaceLog(Date startTime) {
 		ListNetworkInterfaceLogCommand listNetworkInterfaceLogCommand = new ListNetworkInterfaceLogCommand(
 				startTime);
-		CommonResult commonResult = convertService.convertCommandResultToCommonResult(
+		return convertService.convertCommandResultToCommonResult(
 				listNetworkInterfaceLogCommand,
 				gson.toJson(listNetworkInterfaceLogCommand.getNetworkInterfaceLogVoList()));
-		return commonResult;
 	}
 
 	@Override
 	public CommonResult listNATStatus(String originalSrcIP) {
 		// The NAT status query is filtered by the original source IP.
 		ListNatStatusCommand listNatStatusCommand = new ListNatStatusCommand(originalSrcIP);
-		CommonResult commonResult = convertService.convertCommandResultToCommonResult(listNatStatusCommand,
+		return convertService.convertCommandResultToCommonResult(listNatStatusCommand,
 				gson.toJson(listNatStatusCommand.getNatStatusVoList()));
-
-		return commonResult;
 	}
 }
