@@ -147,9 +147,9 @@ public class BasicSettingServiceImpl implements BasicSettingService {
     @Override
     public CommonResult removeVlanIp(VlanIpBean vlanIpBean) {
         // Removal is keyed by vlanId, ip and netmask only; the DHCP fields play no part.
-        RemoveVlanIpCommand removeVlaIpCommand = new RemoveVlanIpCommand(String.valueOf(vlanIpBean.getVlanId()), vlanIpBean.getIp(),
+        RemoveVlanIpCommand removeVlanIpCommand = new RemoveVlanIpCommand(String.valueOf(vlanIpBean.getVlanId()), vlanIpBean.getIp(),
                 vlanIpBean.getNetmask());
-        return this.convertService.convertCommandResultToCommonResult(removeVlaIpCommand);
+        return this.convertService.convertCommandResultToCommonResult(removeVlanIpCommand);
     }
 
     @Override

@@ -146,9 +146,9 @@ public class SNATServiceImpl implements SNATService {
         try {
             SNATCidrCollectionListRes snatCidrCollectionListRes = pylonAdvanceSettingIF.listSNATCidrCollections();
             if (snatCidrCollectionListRes.isSuccess()) {
-                SyncSNATCidrCollectionsCommand syncSNATDomainCollectionsCommand =
+                SyncSNATCidrCollectionsCommand syncSNATCidrCollectionsCommand =
                         new SyncSNATCidrCollectionsCommand(snatCidrCollectionListRes.getSnatCidrCollectionList());
-                return convertService.convertCommandResultToCommonResult(syncSNATDomainCollectionsCommand);
+                return convertService.convertCommandResultToCommonResult(syncSNATCidrCollectionsCommand);
             } else {
                 return CommonResult.fail("SNAT IP地址段集合获取失败");
             }
