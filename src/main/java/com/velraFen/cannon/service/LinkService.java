@@ -10,10 +10,10 @@ import com.velraFen.cannon.model.CommonResult;
 public interface LinkService {
 
     /**
-     * The flag chooses between new and updated link status. The checked exceptions pass to the
+     * The flag chooses between all lines and faulty ones only. The checked exceptions pass to the
      * caller.
      */
-    void collectAndSendLinkStatusToPortal(boolean newOrUpdate) throws InterruptedException, InstantiationException, IllegalAccessException;
+    void collectAndSendLinkStatusToPortal(boolean isFull) throws InterruptedException, InstantiationException, IllegalAccessException;
 
     CommonResult connectLink(LinkConnectBean linkConnectBean);
 

@@ -9,12 +9,12 @@ public interface PerformanceService {
     PerformanceVo getPerformance();
 
     /**
-     * The time span is named period here, but the net variant calls its span interval.
+     * samplingTime is the moment of the sample, in epoch milliseconds.
      */
-    void collectAndSendSysPerformanceToPortal(long period) throws InterruptedException, InstantiationException, IllegalAccessException, ParseException;
+    void collectAndSendSysPerformanceToPortal(long samplingTime) throws InterruptedException, InstantiationException, IllegalAccessException, ParseException;
 
     /**
      * Unlike the system variant, this one does not declare ParseException.
      */
-    void collectAndSendNetPerformanceToPortal(long interval) throws InterruptedException, InstantiationException, IllegalAccessException;
+    void collectAndSendNetPerformanceToPortal(long samplingTime) throws InterruptedException, InstantiationException, IllegalAccessException;
 }

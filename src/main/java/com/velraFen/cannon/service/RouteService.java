@@ -11,9 +11,9 @@ public interface RouteService {
     CommonResult modifyRoute(RouteBean routeBean);
 
     /**
-     * A route is identified for removal by destination, gateway and device together.
+     * A route is identified for removal by ip, netmask and next hop together.
      */
-    CommonResult removeRoute(String destination, String gateway, String device);
+    CommonResult removeRoute(String ip, String netmask, String nextHop);
 
     List<RouteVo> listRoute();
 

@@ -7,12 +7,12 @@ import com.velraFen.cannon.vo.SinglePortVo;
 import java.util.List;
 
 /**
- * Single-port forwarding; removal is keyed by VM name plus protocol port.
+ * Single-port forwarding; removal is keyed by protocol plus external port.
  */
 public interface SinglePortService {
     void modifySinglePort(SinglePortBean singlePortBean);
 
-    void removeSinglePort(String VMName, int protocolPort);
+    void removeSinglePort(String protocol, int externalPort);
 
     List<SinglePortVo> listSinglePort();
 

@@ -10,9 +10,9 @@ import java.util.Date;
 public interface SysLogService {
     CommonResult listPppoeLog(Date startTime);
 
-    CommonResult listDhcpLog(String serverId);
+    CommonResult listDhcpLog(String logLine);
 
     CommonResult listNetworkInterfaceLog(Date startTime);
 
-    CommonResult listNATStatus(String destinationCidr);
+    CommonResult listNATStatus(String originalSrcIP);
 }

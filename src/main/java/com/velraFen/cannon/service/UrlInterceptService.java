@@ -14,5 +14,5 @@ public interface UrlInterceptService {
 
     CommonResult removeUrlIntercept(UrlInterceptBean urlInterceptBean);
 
-    CommonResult syncUrlIntercept(List<UrlInterceptBean> UrlInterceptBeans);
+    CommonResult syncUrlIntercept(List<UrlInterceptBean> urlInterceptBeanList);
 }

@@ -4,10 +4,10 @@ import com.velraFen.cannon.bean.WANBean;
 import com.velraFen.cannon.vo.WANVo;
 
 /**
- * WAN lookup by NIC name; modification carries a request id.
+ * WAN lookup and modification by WAN name.
  */
 public interface WANService {
-    WANVo getWanByWanName(String wanNic);
+    WANVo getWanByWanName(String wanName);
 
-    void modifyWan(String requestId, WANBean wanBean);
+    void modifyWan(String wanName, WANBean wanBean);
 }
