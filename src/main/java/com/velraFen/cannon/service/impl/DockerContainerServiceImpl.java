@@ -217,7 +217,7 @@ public class DockerContainerServiceImpl implements DockerContainerService {
                 // 收集 container 单项性能数据
                 // Two samples are taken, about a second apart, as CPU usage is the change between them.
                 CountDownLatch countDownLatch = new CountDownLatch(2);
-                StatsCallback statsCallback = (StatsCallback) dockerClient.statsCmd(container.getId()).exec(new StatsCallback(countDownLatch));
+                StatsCallback statsCallback = dockerClient.statsCmd(container.getId()).exec(new StatsCallback(countDownLatch));
                 try {
                     // The wait lasts up to 30 seconds per container. On timeout the samples stay
                     // null and the container is skipped, and the stream is still closed.
