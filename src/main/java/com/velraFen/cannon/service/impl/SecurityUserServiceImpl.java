@@ -33,7 +33,7 @@ public class SecurityUserServiceImpl implements SecurityUserService {
                         } catch (InterruptedException e) {
                             logger.error(e);
                         }
-                        RestartCommand restartCommand = new RestartCommand();
+                        new RestartCommand();
                     }
                 }).start();
             }
