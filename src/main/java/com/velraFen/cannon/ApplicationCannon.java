@@ -40,12 +40,12 @@ public class ApplicationCannon {
 		SysLogReceiver sysLogReceiver = new SysLogReceiver();
         // Wiring is by type, so each receiver property needs exactly one matching bean; the false
         // flag means an unsatisfied property does not stop startup.
-        AutowireCapableBeanFactory acf = applicationContext.getAutowireCapableBeanFactory();
-        acf.autowireBeanProperties(boxServiceReceiver, AutowireCapableBeanFactory.AUTOWIRE_BY_TYPE, false);
-        acf.autowireBeanProperties(advanceSettingsReceiver, AutowireCapableBeanFactory.AUTOWIRE_BY_TYPE, false);
-        acf.autowireBeanProperties(baseSettingsReceiver, AutowireCapableBeanFactory.AUTOWIRE_BY_TYPE, false);
-        acf.autowireBeanProperties(linkReceiver, AutowireCapableBeanFactory.AUTOWIRE_BY_TYPE, false);
-        acf.autowireBeanProperties(sysLogReceiver, AutowireCapableBeanFactory.AUTOWIRE_BY_TYPE, false);
+        AutowireCapableBeanFactory beanFactory = applicationContext.getAutowireCapableBeanFactory();
+        beanFactory.autowireBeanProperties(boxServiceReceiver, AutowireCapableBeanFactory.AUTOWIRE_BY_TYPE, false);
+        beanFactory.autowireBeanProperties(advanceSettingsReceiver, AutowireCapableBeanFactory.AUTOWIRE_BY_TYPE, false);
+        beanFactory.autowireBeanProperties(baseSettingsReceiver, AutowireCapableBeanFactory.AUTOWIRE_BY_TYPE, false);
+        beanFactory.autowireBeanProperties(linkReceiver, AutowireCapableBeanFactory.AUTOWIRE_BY_TYPE, false);
+        beanFactory.autowireBeanProperties(sysLogReceiver, AutowireCapableBeanFactory.AUTOWIRE_BY_TYPE, false);
 
 		// The user class is taken so that a subclass generated at runtime still yields the plain
 		// class name as the bean name.
@@ -57,11 +57,11 @@ public class ApplicationCannon {
 		
 		// Initialization runs after autowiring so that init callbacks and post-processors see the
 		// injected properties.
-		acf.initializeBean(boxServiceReceiver, boxServiceName);
-		acf.initializeBean(advanceSettingsReceiver, advancedSettingsName);
-		acf.initializeBean(baseSettingsReceiver, baseSettingsReceiverName);
-		acf.initializeBean(linkReceiver, linkReceiverName);
-		acf.initializeBean(sysLogReceiver, sysLogReceiverName);
+		beanFactory.initializeBean(boxServiceReceiver, boxServiceName);
+		beanFactory.initializeBean(advanceSettingsReceiver, advancedSettingsName);
+		beanFactory.initializeBean(baseSettingsReceiver, baseSettingsReceiverName);
+		beanFactory.initializeBean(linkReceiver, linkReceiverName);
+		beanFactory.initializeBean(sysLogReceiver, sysLogReceiverName);
 	}
 
 }
