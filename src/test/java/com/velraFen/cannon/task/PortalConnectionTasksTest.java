@@ -48,7 +48,7 @@ class PortalConnectionTasksTest {
 
     @Test
     void moreThanThreeFailedBeatsSwitchToTheBackupPortalAndItSwitchesBack() throws Exception {
-        collectAndSendPylonHeartBeatTask task = Program.bean(collectAndSendPylonHeartBeatTask.class);
+        CollectAndSendPylonHeartBeatTask task = Program.bean(CollectAndSendPylonHeartBeatTask.class);
         int restarts = Program.boxCalls("7xcli_restart").size();
         try {
             Program.portalControl("PUT", "/_stub/heartbeat/18080", "{\"ok\":false}");

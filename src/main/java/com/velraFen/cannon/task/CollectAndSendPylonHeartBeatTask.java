@@ -12,8 +12,8 @@ import org.springframework.stereotype.Component;
  * Sends a heartbeat 60 seconds after each previous send finishes.
  */
 @Component("collectAndSendPylonHeartBeatTask")
-public class collectAndSendPylonHeartBeatTask {
-	private Logger logger = Logger.getLogger(collectAndSendPylonHeartBeatTask.class);
+public class CollectAndSendPylonHeartBeatTask {
+	private Logger logger = Logger.getLogger(CollectAndSendPylonHeartBeatTask.class);
 	
 	@Autowired
 	private ServiceService serviceService;
