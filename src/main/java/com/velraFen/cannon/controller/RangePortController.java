@@ -24,7 +24,7 @@ public class RangePortController extends BaseController {
 
     @RequestMapping(value = "", method = RequestMethod.GET)
     @ResponseBody
-    public ResponseEntity<Object> listSinglePort() {
+    public ResponseEntity<Object> listRangePort() {
         List<RangePortVo> rangePortVoList = rangePortService.listRangePort();
         return ResponseEntity.ok(rangePortVoList);
     }
