@@ -147,7 +147,7 @@ public class AdvanceSettingsReceiver {
 
     //ACL
     @RabbitListener(queues = "${box.serialNumber}_sync_acl")
-    public String removeACL(List<ACLBean> aclBeanList) {
+    public String syncACL(List<ACLBean> aclBeanList) {
         // This listens on the sync_acl queue and hands the full list to syncACL.
         return gson.toJson(aclService.syncACL(aclBeanList));
     }
