@@ -193,7 +193,7 @@ public class CommandResult {
 				logger.error("Error Output: " + line);
 			}
 			
-			bashShellFun(showDetail, outputGobbler);
+			saveOutput(showDetail, outputGobbler);
 
 		} catch (Exception e) {
 			logger.error("Command Execute Error: " + commandName, e);
@@ -224,7 +224,7 @@ public class CommandResult {
 	 * Copies stdout lines into infoList and joins them with CRLF into description; repeated calls
 	 * to execute keep appending to infoList.
 	 */
-	private void bashShellFun(boolean showDetail,
+	private void saveOutput(boolean showDetail,
 			CommandStreamGobbler outputGobbler) {
 		StringBuffer sb = new StringBuffer();
 		for (String line : outputGobbler.getInfoList()) {
