@@ -1,5 +1,6 @@
 package com.velraFen.cannon.util;
 
+import com.velraFen.cannon.common.CommonConstants;
 import com.velraFen.cannon.enums.ErrorInfo;
 
 import java.util.Date;
@@ -55,14 +56,14 @@ public class CommandResult {
 	 */
 	public void execute(boolean showDetail) {
 		// Default timeout is 1800000 ms, which is 30 minutes.
-		execute(showDetail, 1800000L);
+		execute(showDetail, CommonConstants.COMMONTIMEOUT);
 	}
 
 	/**
 	 * 执行命令,输出命令执行结果,默认输出执行过程描述
 	 */
 	public void execute() {
-		execute(true, 1800000L);
+		execute(true, CommonConstants.COMMONTIMEOUT);
 	}
 
 	/**
