@@ -26,11 +26,9 @@ public class DockerConfig {
         // Uses plain TCP to the local daemon on port 2375, which requires the daemon to listen
         // there. Reads time out after 10 s and connects after 1 s, with at most 10 pooled
         // connections.
-        DockerClient dockerClient = DockerClientBuilder.getInstance("tcp://127.0.0.1:2375")
+        return DockerClientBuilder.getInstance("tcp://127.0.0.1:2375")
                 .withDockerCmdExecFactory(dockerCmdExecFactory)
                 .build();
-
-        return dockerClient;
     }
 
 }
