@@ -113,8 +113,7 @@ public class RestClient {
 			logLevel = "info";
 		}
 		try {
-			Method method = Log.class.getMethod(logLevel, Object.class);
-			return method;
+			return Log.class.getMethod(logLevel, Object.class);
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
 		}
