@@ -108,11 +108,11 @@ public abstract class PylonBaseIF {
         return getT(classOfT, baseRes);
     }
 
-    public <T extends CommonResultRes,V> T list(String ifPath, Class<? extends CommonResultRes> classOfT, Class<V> listOfT) throws IllegalAccessException, InstantiationException {
-        return list(ifPath, true, classOfT, listOfT);
+    public <T extends CommonResultRes,V> T list(String ifPath, Class<? extends CommonResultRes> classOfT, Class<V> elementClass) throws IllegalAccessException, InstantiationException {
+        return list(ifPath, true, classOfT, elementClass);
     }
 
-    public <T extends CommonResultRes,V> T list(String ifPath, boolean oauth, Class<? extends CommonResultRes> classOfT, Class<V> listOfT) throws IllegalAccessException, InstantiationException {
+    public <T extends CommonResultRes,V> T list(String ifPath, boolean oauth, Class<? extends CommonResultRes> classOfT, Class<V> elementClass) throws IllegalAccessException, InstantiationException {
         String uri;
         if (oauth) {
             uri = getAccessToken(getUri(ifPath));
@@ -141,7 +141,7 @@ public abstract class PylonBaseIF {
         if (String.valueOf(baseRes.getHttpStatus()).startsWith("2") && StringUtil.isNotBlank(baseRes.getResponseBody())) {
             // Uses a JDK internal class to build the LinkedList<V> type Gson needs for the element
             // class.
-            resList = gson.fromJson(baseRes.getResponseBody(), ParameterizedTypeImpl.make(LinkedList.class, new Type[]{listOfT}, null));
+            resList = gson.fromJson(baseRes.getResponseBody(), ParameterizedTypeImpl.make(LinkedList.class, new Type[]{elementClass}, null));
         } else {
             resList = new LinkedList();
         }
