@@ -62,7 +62,7 @@ public abstract class PylonBaseIF {
      * Relies on getUri having already put a "?" in the uri, since the token is added with '&'.
      * With no cached token the uri comes back unchanged.
      */
-    private String getAccessToken(String uri) {
+    private String addAccessToken(String uri) {
         Object tokenObj = globalConfigCache.getConfig("token");
         if (tokenObj != null) {
             // The cached token must be a PylonOauthIF.OAUTH, or the cast throws
@@ -94,7 +94,7 @@ public abstract class PylonBaseIF {
     public <T extends CommonResultRes> T get(String ifPath, boolean oauth, Class<? extends CommonResultRes> classOfT) throws IllegalAccessException, InstantiationException {
         String uri;
         if (oauth) {
-            uri = getAccessToken(getUri(ifPath));
+            uri = addAccessToken(getUri(ifPath));
         } else {
             uri = getUri(ifPath);
         }
@@ -102,7 +102,7 @@ public abstract class PylonBaseIF {
         if (baseRes.getHttpStatus() == HttpStatus.SC_UNAUTHORIZED && oauth) {
             pylonOauthIF.refreshToken();
             // The uri is rebuilt, so the refreshed token is used rather than the old one.
-            uri = getAccessToken(getUri(ifPath));
+            uri = addAccessToken(getUri(ifPath));
             baseRes = RestClient.get(this.generateUriPrefix(), uri, ContentType.APPLICATION_JSON, null, 1000 * 60);
         }
         return getT(classOfT, baseRes);
@@ -115,14 +115,14 @@ public abstract class PylonBaseIF {
     public <T extends CommonResultRes,V> T list(String ifPath, boolean oauth, Class<? extends CommonResultRes> classOfT, Class<V> elementClass) throws IllegalAccessException, InstantiationException {
         String uri;
         if (oauth) {
-            uri = getAccessToken(getUri(ifPath));
+            uri = addAccessToken(getUri(ifPath));
         } else {
             uri = getUri(ifPath);
         }
         BaseRes baseRes = RestClient.get(this.generateUriPrefix(), uri, ContentType.APPLICATION_JSON, null, 1000 * 60);
         if (baseRes.getHttpStatus() == HttpStatus.SC_UNAUTHORIZED && oauth) {
             pylonOauthIF.refreshToken();
-            uri = getAccessToken(getUri(ifPath));
+            uri = addAccessToken(getUri(ifPath));
             baseRes = RestClient.get(this.generateUriPrefix(), uri, ContentType.APPLICATION_JSON, null, 1000 * 60);
         }
 
@@ -162,7 +162,7 @@ public abstract class PylonBaseIF {
     public <T extends CommonResultRes> T post(String ifPath, boolean oauth, Object reqObj, Class<? extends CommonResultRes> classOfT) throws InstantiationException, IllegalAccessException {
         String uri;
         if (oauth) {
-            uri = getAccessToken(getUri(ifPath));
+            uri = addAccessToken(getUri(ifPath));
         } else {
             uri = getUri(ifPath);
         }
@@ -171,7 +171,7 @@ public abstract class PylonBaseIF {
         BaseRes baseRes = RestClient.post(this.generateUriPrefix(), uri, gson.toJson(reqObj), ContentType.APPLICATION_JSON, null, 1000 * 60);
         if (baseRes.getHttpStatus() == HttpStatus.SC_UNAUTHORIZED && oauth) {
             pylonOauthIF.refreshToken();
-            uri = getAccessToken(getUri(ifPath));
+            uri = addAccessToken(getUri(ifPath));
             baseRes = RestClient.post(this.generateUriPrefix(), uri, gson.toJson(reqObj), ContentType.APPLICATION_JSON, null, 1000 * 60);
         }
 
@@ -185,7 +185,7 @@ public abstract class PylonBaseIF {
     public <T extends CommonResultRes> T put(String ifPath, boolean oauth, Object reqObj, Class<? extends CommonResultRes> classOfT) throws InstantiationException, IllegalAccessException {
         String uri;
         if (oauth) {
-            uri = getAccessToken(getUri(ifPath));
+            uri = addAccessToken(getUri(ifPath));
         } else {
             uri = getUri(ifPath);
         }
@@ -193,7 +193,7 @@ public abstract class PylonBaseIF {
         BaseRes baseRes = RestClient.put(this.generateUriPrefix(), uri, gson.toJson(reqObj), ContentType.APPLICATION_JSON, null, 1000 * 60);
         if (baseRes.getHttpStatus() == HttpStatus.SC_UNAUTHORIZED && oauth) {
             pylonOauthIF.refreshToken();
-            uri = getAccessToken(getUri(ifPath));
+            uri = addAccessToken(getUri(ifPath));
             baseRes = RestClient.put(this.generateUriPrefix(), uri, gson.toJson(reqObj), ContentType.APPLICATION_JSON, null, 1000 * 60);
         }
 
@@ -207,7 +207,7 @@ public abstract class PylonBaseIF {
     public <T extends CommonResultRes> T patch(String ifPath, boolean oauth, Object reqObj, Class<? extends CommonResultRes> classOfT) throws InstantiationException, IllegalAccessException {
         String uri;
         if (oauth) {
-            uri = getAccessToken(getUri(ifPath));
+            uri = addAccessToken(getUri(ifPath));
         } else {
             uri = getUri(ifPath);
         }
@@ -216,7 +216,7 @@ public abstract class PylonBaseIF {
 
         if (baseRes.getHttpStatus() == HttpStatus.SC_UNAUTHORIZED && oauth) {
             pylonOauthIF.refreshToken();
-            uri = getAccessToken(getUri(ifPath));
+            uri = addAccessToken(getUri(ifPath));
             baseRes = RestClient.patch(this.generateUriPrefix(), uri, gson.toJson(reqObj), ContentType.APPLICATION_JSON, null, 1000 * 60);
         }
 
