@@ -105,7 +105,7 @@ public abstract class PylonBaseIF {
             uri = addAccessToken(getUri(ifPath));
             baseRes = RestClient.get(this.generateUriPrefix(), uri, ContentType.APPLICATION_JSON, null, 1000 * 60);
         }
-        return getT(classOfT, baseRes);
+        return toResult(classOfT, baseRes);
     }
 
     public <T extends CommonResultRes,V> T list(String ifPath, Class<? extends CommonResultRes> classOfT, Class<V> elementClass) throws IllegalAccessException, InstantiationException {
@@ -175,7 +175,7 @@ public abstract class PylonBaseIF {
             baseRes = RestClient.post(this.generateUriPrefix(), uri, gson.toJson(reqObj), ContentType.APPLICATION_JSON, null, 1000 * 60);
         }
 
-        return getT(classOfT, baseRes);
+        return toResult(classOfT, baseRes);
     }
 
     public <T extends CommonResultRes> T put(String ifPath, Object reqObj, Class<? extends CommonResultRes> classOfT) throws InstantiationException, IllegalAccessException {
@@ -197,7 +197,7 @@ public abstract class PylonBaseIF {
             baseRes = RestClient.put(this.generateUriPrefix(), uri, gson.toJson(reqObj), ContentType.APPLICATION_JSON, null, 1000 * 60);
         }
 
-        return getT(classOfT, baseRes);
+        return toResult(classOfT, baseRes);
     }
 
     public <T extends CommonResultRes> T patch(String ifPath, Object reqObj, Class<? extends CommonResultRes> classOfT) throws InstantiationException, IllegalAccessException {
@@ -220,14 +220,14 @@ public abstract class PylonBaseIF {
             baseRes = RestClient.patch(this.generateUriPrefix(), uri, gson.toJson(reqObj), ContentType.APPLICATION_JSON, null, 1000 * 60);
         }
 
-        return getT(classOfT, baseRes);
+        return toResult(classOfT, baseRes);
     }
 
     /**
      * A blank body gives a new blank instance, which needs a public no-arg constructor. The
      * success flag is true only for a 2xx status, whatever the body says.
      */
-    private <T extends CommonResultRes> T getT(Class<? extends CommonResultRes> classOfT, BaseRes baseRes) throws IllegalAccessException, InstantiationException {
+    private <T extends CommonResultRes> T toResult(Class<? extends CommonResultRes> classOfT, BaseRes baseRes) throws IllegalAccessException, InstantiationException {
         T res;
         if (!StringUtil.isNotBlank(baseRes.getResponseBody())) {
             res = (T) classOfT.newInstance();
