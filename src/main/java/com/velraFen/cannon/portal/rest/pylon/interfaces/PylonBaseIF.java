@@ -54,8 +54,7 @@ public abstract class PylonBaseIF {
         Object boxIdObj = globalConfigCache.getConfig("box.id");
         // With "box.id" missing this gives -1, so calls go to "/user/boxes/-1". A value that is
         // not numeric throws NumberFormatException.
-        long boxId = boxIdObj != null ? Long.valueOf(boxIdObj.toString()) : -1;
-        return boxId;
+        return boxIdObj != null ? Long.valueOf(boxIdObj.toString()) : -1;
     }
 
     /**
