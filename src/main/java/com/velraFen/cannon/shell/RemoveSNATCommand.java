@@ -21,8 +21,8 @@ public class RemoveSNATCommand extends CommandResult {
 		this.commandParams.add(dstPort);
 		this.commandParams.add("--if-type");
 		this.commandParams.add(ifType);
-		// The target source IP is optional and is appended only when StringUtil.isNull reports it
-		// as absent.
+		// The target source IP is optional and is appended only when StringUtil.isNull does not
+		// report it as absent.
 		if(!StringUtil.isNull(targetSrcIP)){
 			this.commandParams.add("--target-src-ip");
 			this.commandParams.add(targetSrcIP);
