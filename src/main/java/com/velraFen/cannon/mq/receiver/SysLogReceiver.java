@@ -26,8 +26,8 @@ public class SysLogReceiver {
     }
 
     @RabbitListener(queues = "${box.serialNumber}_list_dhcp_log")
-    public String listDhcpLog(String serverId) {
-        return gson.toJson(sysLogService.listDhcpLog(serverId));
+    public String listDhcpLog(String logLine) {
+        return gson.toJson(sysLogService.listDhcpLog(logLine));
     }
 
     @RabbitListener(queues = "${box.serialNumber}_list_network_interface_log")
@@ -36,7 +36,7 @@ public class SysLogReceiver {
     }
 
     @RabbitListener(queues = "${box.serialNumber}_list_nat_status")
-    public String listNATStatus(String destinationCidr) {
-        return gson.toJson(sysLogService.listNATStatus(destinationCidr));
+    public String listNATStatus(String originalSrcIP) {
+        return gson.toJson(sysLogService.listNATStatus(originalSrcIP));
     }
 }
